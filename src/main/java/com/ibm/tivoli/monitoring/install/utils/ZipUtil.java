@@ -148,7 +148,7 @@ public class ZipUtil
 			//various flavors of unix
 			newPath = path.replace('\\', '/');
 		}
-		RAS.exit(RASLevel.DEBUG_MID, path);
+		RAS.exit(RASLevel.DEBUG_MID, newPath);
 		return newPath;
 	}
 
