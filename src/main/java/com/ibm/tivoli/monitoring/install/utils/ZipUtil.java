@@ -169,7 +169,6 @@ public class ZipUtil
 		BufferedInputStream in = new BufferedInputStream( zipFile.getInputStream(entry),
 			CHUNK_SIZE);
 			
-		int bytesToRead = in.available();
 		int totalBytesRead = 0;
 		int bytesRead = 0;
 		
@@ -185,7 +184,7 @@ public class ZipUtil
 				
 				totalBytesRead += bytesRead;
 				}
-		} while(totalBytesRead < bytesToRead && bytesRead > 0);
+		} while(bytesRead > 0);
 		
 		// Close the input stream
 		in.close();
