@@ -169,7 +169,6 @@ public class ZipUtil
 		BufferedInputStream in = new BufferedInputStream( zipFile.getInputStream(entry),
 			CHUNK_SIZE);
 			
-		int totalBytesRead = 0;
 		int bytesRead = 0;
 		
 		// Read all the bytes of this zip entry
@@ -181,8 +180,6 @@ public class ZipUtil
 			
 			if(bytesRead > 0) {
 				out.write(buffer, 0, bytesRead);
-				
-				totalBytesRead += bytesRead;
 				}
 		} while(bytesRead > 0);
 		
