@@ -4,7 +4,6 @@ import com.ibm.tivoli.monitoring.install.utils.ras.RAS;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -49,10 +48,8 @@ public class StdInOutErrWrapperInitializer {
 	
 	public static void returnPreviousStreams() {
 		
-		PrintStream out = System.out;
-		
-		if(out instanceof PrintStreamWrapper) {
-			PrintStreamWrapper psw = (PrintStreamWrapper)out;
+		if(System.out instanceof PrintStreamWrapper) {
+			PrintStreamWrapper psw = (PrintStreamWrapper)System.out;
 			System.setOut(psw.getOryginalPrintStream());
 			PrintStream copy = psw.getCopyPrintStream();
 			if(copy!=null) {
@@ -73,12 +70,10 @@ public class StdInOutErrWrapperInitializer {
 			}
 		}
 
-		InputStream in = System.in;
-		
-		if(in instanceof InputStreamWrapper) {
-			InputStreamWrapper psw = (InputStreamWrapper)in;
-			System.setIn(psw.getOryginalInputStream());
-			PrintStream copy = psw.getPrintStream();			
+		if(System.in instanceof InputStreamWrapper) {
+			InputStreamWrapper isw = (InputStreamWrapper)System.in;
+			System.setIn(isw.getOryginalInputStream());
+			PrintStream copy = isw.getPrintStream();			
 			if(copy!=null) {
 				copy.flush();
 				copy.close();
