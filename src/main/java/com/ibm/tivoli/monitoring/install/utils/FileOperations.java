@@ -116,8 +116,7 @@ public class FileOperations {
 	public static void writeLineToFile(final String line, 
 			final String filename, final boolean append) {		
 	
-			final Object[] params = {line, filename, new Boolean(append)};
-			RAS.entry(RASLevel.DEBUG_MAX, params);
+			RAS.entry(RASLevel.DEBUG_MAX, line, filename, new Boolean(append));
 		
 			PrintWriter fileOut = null;
 			
